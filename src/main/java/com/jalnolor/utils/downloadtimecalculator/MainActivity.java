@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnolor.utils.downloadtimecalculator.calc.Work;
+import com.jalnolor.utils.downloadtimecalculator.code.AdMobManager;
 import com.jalnolor.utils.downloadtimecalculator.code.AndroidUtils;
 import com.jalnolor.utils.downloadtimecalculator.code.SharedPreferenceManager;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -72,6 +73,7 @@ public class MainActivity extends ActionBarActivity {
 	}
 
 	public void SetupAd(){
+		AdMobManager.StartAD(this, R.id.adView);
 	}
 
 	@Override
