@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view (play-services-ads is not served): a plain View that
-// a layout can hold. It keeps the unit id, size and last request it is given and shows no ad.
+// a layout can hold. It keeps the unit id and last request it is given and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private String adUnitId;
-	private AdSize adSize;
 	private AdRequest request;
 
 	public AdView(Context context) {
@@ -28,11 +27,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
-	}
-
-	public AdSize getAdSize() {
-		return adSize;
 	}
 
 	public void loadAd(AdRequest request) {

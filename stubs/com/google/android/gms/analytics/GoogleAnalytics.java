@@ -35,6 +35,6 @@ public class GoogleAnalytics {
 	}
 
 	public Tracker newTracker(String trackingId) {
-		return new Tracker(trackingId);
+		return new Tracker();
 	}
 }

@@ -1,15 +1,8 @@
 // Stand-in for the analytics service's Tracker (play-services-analytics is served without its
-// implementation): it only keeps its tracking id; nothing is sent.
+// implementation): it records nothing and sends nothing.
 package com.google.android.gms.analytics;
 
 public class Tracker {
-	private final String trackingId;
-
-	Tracker(String trackingId) {
-		this.trackingId = trackingId;
-	}
-
-	public String getTrackingId() {
-		return trackingId;
+	Tracker() {
 	}
 }

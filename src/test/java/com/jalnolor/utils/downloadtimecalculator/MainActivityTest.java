@@ -52,16 +52,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void startShowsTitleAndFields() throws Exception {
+	public void startShowsTitleFieldsAndFirstRunValuesOnce() throws Exception {
 		MainActivity a = launch().get();
 		assertEquals("File Download Time Calculator", a.getSupportActionBar().getTitle());
-		assertNotNull(a.findViewById(R.id.editText1));
-		assertNotNull(a.findViewById(R.id.spinner2));
-	}
-
-	@Test
-	public void firstRunStoresStartingValuesOnceAndRestoreShowsThem() throws Exception {
-		MainActivity a = launch().get();
+		assertEquals("", ((EditText) a.findViewById(R.id.editText1)).getText().toString());
 		assertEquals(2, state().getInt("size_type", 0));
 		assertEquals(2, state().getInt("speed_type", 0));
 		assertEquals("MB", ((Spinner) a.findViewById(R.id.spinner1)).getSelectedItem());
