@@ -1,17 +1,13 @@
 package com.jalnolor.utils.downloadtimecalculator;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,9 +22,7 @@ public class Launcher {
 
 	@Test
 	public void launch() throws Exception {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Thread.sleep(400);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity a = MainActivityTest.launch().get();
 		View root = a.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
