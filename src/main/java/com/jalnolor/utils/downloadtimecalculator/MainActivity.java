@@ -130,7 +130,14 @@ public class MainActivity extends ActionBarActivity {
 		//! save state
 		Work.saveState(this);
 		//!calculate download time
-		double fl = Double.parseDouble(_txt1.getText().toString());
+		double fl;
+		try{
+			fl = Double.parseDouble(_txt1.getText().toString());
+		}catch(NumberFormatException ex){
+			Toast.makeText(this, "Please enter file size", Toast.LENGTH_SHORT).show();
+			_txt1.requestFocus();
+			return;
+		}
 		Spinner _spin = (Spinner)findViewById(R.id.spinner1);
 		String ss = (String) _spin.getItemAtPosition(_spin.getSelectedItemPosition());
 		
@@ -145,7 +152,17 @@ public class MainActivity extends ActionBarActivity {
 			fl = fl * 1048576;
 		}
 		
-		double spd = Double.parseDouble(_txt2.getText().toString());
+		double spd = 0;
+		try{
+			spd = Double.parseDouble(_txt2.getText().toString());
+		}catch(NumberFormatException ex){
+		}
+		// A speed that is not a number, or zero, gets the same toast and focus as an empty one.
+		if(spd == 0){
+			Toast.makeText(this, "Please enter internet speed", Toast.LENGTH_SHORT).show();
+			_txt2.requestFocus();
+			return;
+		}
 		
 		Spinner _spin2 = (Spinner)findViewById(R.id.spinner2);
 		String ss2 = (String) _spin2.getItemAtPosition(_spin2.getSelectedItemPosition());
@@ -162,12 +179,12 @@ public class MainActivity extends ActionBarActivity {
 		
 		TextView _tv = (TextView)findViewById(R.id.textView1);
 		
-		int _time = Integer.parseInt((ts+""));
+		long _time = ts;
 		// Splits the total into hours, minutes and seconds. For example, 3725 s gives 1 h, 2 min
 		// and 5 s.
-		int hours = _time / 3600;
-		int minutes = (_time % 3600) / 60;
-		int seconds = _time % 60;
+		long hours = _time / 3600;
+		long minutes = (_time % 3600) / 60;
+		long seconds = _time % 60;
 		String ts2 = "";
 		
 		// With hours present, each zero part is left out. Under an hour, zero minutes shows

@@ -125,6 +125,16 @@ public class SettingsActivity extends ActionBarActivity {
             .add(R.id.container,_email,"email").hide(_email).commit();
             getSupportFragmentManager().beginTransaction()
             .add(R.id.container,_help,"help").hide(_help).commit();
+        } else {
+            // After a rotation the fragment manager brings the six fragments back by tag, with the
+            // shown one still shown.
+            _main = (SettingsFragment) getSupportFragmentManager().findFragmentByTag("main");
+            _about = (AboutFragment) getSupportFragmentManager().findFragmentByTag("about");
+            _lang = (LanguageFragment) getSupportFragmentManager().findFragmentByTag("lang");
+            _privacy = (PrivacyFragment) getSupportFragmentManager().findFragmentByTag("privacy");
+            _email = (EmailFragment) getSupportFragmentManager().findFragmentByTag("email");
+            _help = (HelpFragment) getSupportFragmentManager().findFragmentByTag("help");
+            _state = savedInstanceState.getInt("_state", 1);
         }
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Every screen-switching handler uses this manager.
@@ -133,6 +143,12 @@ public class SettingsActivity extends ActionBarActivity {
         //!load app
         _app = AndroidUtils.GetPackageInfo(this);
         
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("_state", _state);
 	}
 	
 	//! analytics
@@ -210,7 +226,7 @@ public class SettingsActivity extends ActionBarActivity {
 				SharedPreferenceManager.AddStringPreference(this, "default_email", _txt.getText().toString());
 				 fragmentManager.beginTransaction().show(_main).hide(_email).commit();
 				_state=1;
-				 getSupportActionBar().setTitle("Settings");
+				 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 			}else{
 				Toast.makeText(this, getResources().getString(R.string.alert_valid_email), Toast.LENGTH_SHORT).show();
 			}
@@ -365,35 +381,35 @@ public class SettingsActivity extends ActionBarActivity {
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_about).commit();
 					_state = 1;
-					getSupportActionBar().setTitle("Settings");
+					getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Help
 				case 3:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_help).commit();
 					_state = 1;
-					getSupportActionBar().setTitle("Settings");
+					getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Privacy policy
 				case 4:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_privacy).commit();
 					_state=1;
-					 getSupportActionBar().setTitle("Settings");
+					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Language
 				case 5:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_lang).commit();
 					_state=1;
-					 getSupportActionBar().setTitle("Settings");
+					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Email
 				case 6:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_email).commit();
 					_state=1;
-					 getSupportActionBar().setTitle("Settings");
+					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 			}
 		}catch(Exception ex){

@@ -86,6 +86,8 @@ public class MainActivityTest {
 		// 1 TB at 1 Gbps: 1048576 * 8 / 1024 s; 1024 KB at 1024 Kbps: 8 s.
 		assertTrue(calculate(a, "1", 3, "1", 2).endsWith("\n2 Hours , 16 Minutes , 32 Seconds"));
 		assertTrue(calculate(a, "1024", 0, "1024", 0).endsWith("\n8 Seconds"));
+		// Past the int range of seconds: 300 TB at 1 Mbps.
+		assertTrue(calculate(a, "300", 3, "1", 1).endsWith("\n699050 Hours , 40 Minutes "));
 	}
 
 	@Test
@@ -98,6 +100,12 @@ public class MainActivityTest {
 		calculate(a, "100", 1, "", 1);
 		assertEquals("Please enter internet speed", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.findViewById(R.id.editText2).hasFocus());
+		calculate(a, ".", 1, "8", 1);
+		assertEquals("Please enter file size", ShadowToast.getTextOfLatestToast());
+		for (String speed : new String[] { ".", "0" }) {
+			calculate(a, "100", 1, speed, 1);
+			assertEquals("Please enter internet speed", ShadowToast.getTextOfLatestToast());
+		}
 		assertEquals(View.GONE, result.getVisibility());
 	}
 

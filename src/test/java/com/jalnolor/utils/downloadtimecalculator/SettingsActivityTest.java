@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,20 @@ public class SettingsActivityTest {
 		}
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void subScreensStillSwitchAfterRotation() {
+		ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
+		click(c.get(), R.id.buttonAbout);
+		SettingsActivity a = c.recreate().get();
+		a.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(a.isFinishing());
+		assertTrue(a.getSupportFragmentManager().findFragmentByTag("about").isHidden());
+		click(a, R.id.buttonHelp);
+		assertFalse(a.getSupportFragmentManager().findFragmentByTag("help").isHidden());
+		assertTrue(a.getSupportFragmentManager().findFragmentByTag("main").isHidden());
 	}
 
 	@Test

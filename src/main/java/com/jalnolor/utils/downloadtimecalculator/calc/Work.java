@@ -54,7 +54,7 @@ public class Work
 		case 0 : SharedPreferenceManager.AddIntegerPreference(_ctx, Config.SHARED_PREFERENCES_STATE, Config.SHARED_PREFERENCES_STATE_SPEED_TYPE, 1); break ;
 		case 1 : SharedPreferenceManager.AddIntegerPreference(_ctx, Config.SHARED_PREFERENCES_STATE, Config.SHARED_PREFERENCES_STATE_SPEED_TYPE, 2); break ;
 		case 2 : SharedPreferenceManager.AddIntegerPreference(_ctx, Config.SHARED_PREFERENCES_STATE, Config.SHARED_PREFERENCES_STATE_SPEED_TYPE, 3); break ;
-		default: SharedPreferenceManager.AddIntegerPreference(_ctx, Config.SHARED_PREFERENCES_STATE, Config.SHARED_PREFERENCES_STATE_SIZE_TYPE, 2); break;
+		default: SharedPreferenceManager.AddIntegerPreference(_ctx, Config.SHARED_PREFERENCES_STATE, Config.SHARED_PREFERENCES_STATE_SPEED_TYPE, 2); break;
 		}
 		
 

@@ -30,6 +30,12 @@ public class AlertDialog extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// After a rotation the system makes a new instance, so the fields come back from the saved state.
+		if (savedInstanceState != null) {
+			_title = savedInstanceState.getString("_title");
+			_content = savedInstanceState.getString("_content");
+			_type = savedInstanceState.getInt("_type");
+		}
 		final Dialog dialog = new Dialog(getActivity());
 		// requestFeature must run before setContentView, or the window throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -101,6 +107,14 @@ public class AlertDialog extends DialogFragment {
 		}
 		
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("_title", _title);
+		outState.putString("_content", _content);
+		outState.putInt("_type", _type);
 	}
 
 }

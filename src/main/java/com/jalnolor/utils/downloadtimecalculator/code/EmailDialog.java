@@ -90,11 +90,11 @@ public class EmailDialog extends DialogFragment
 					else
 					{
 						Toast.makeText(getActivity(), getResources().getString(R.string.alert_valid_email), Toast.LENGTH_SHORT).show();
+						return;
 					}
 				}
 				
-				// This runs on every path, so Continue always closes the dialog, even right after
-				// the invalid-address toast.
+				// Every path but the invalid-address toast closes the dialog.
 				dialog.dismiss();
 			}
 		});

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,19 @@ public class DialogsTest {
 		assertNotNull(((ImageView) d.findViewById(R.id.imageView1)).getDrawable());
 	}
 
+	@Test
+	public void alertDialogKeepsItsTextAfterRotation() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		alert(3).show(c.get().getSupportFragmentManager(), "dialog");
+		shadowOf(Looper.getMainLooper()).idle();
+		c.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog d = ((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+		assertEquals("Title", ((TextView) d.findViewById(R.id.textViewTitle)).getText().toString());
+		assertEquals("Some news", ((TextView) d.findViewById(R.id.textViewContent)).getText().toString());
+		assertNotNull(((ImageView) d.findViewById(R.id.imageView1)).getDrawable());
+	}
+
 	Intent sentMail() {
 		return shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 	}
@@ -102,6 +116,9 @@ public class DialogsTest {
 		field.setText("nope");
 		click(d, R.id.buttonEmail);
 		assertEquals("Please enter a valid e-mail address", ShadowToast.getTextOfLatestToast());
+		assertTrue(d.isShowing());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		click(d, R.id.buttonContinue);
 		assertTrue(d.isShowing());
 		assertNull(shadowOf(a).getNextStartedActivity());
 
