@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalnolor.utils.downloadtimecalculator.code.AndroidUtils;
+import com.jalnolor.utils.downloadtimecalculator.code.Config;
 import com.jalnolor.utils.downloadtimecalculator.code.IntentManager;
 import com.jalnolor.utils.downloadtimecalculator.code.SharedPreferenceManager;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -28,8 +29,8 @@ import java.util.Date;
 
 /**
  * Settings screen that swaps between six fragments in one container by showing one and hiding the
- * rest. _state records which one is visible: 1 main, 2 about, 3 help, 4 privacy policy, 5
- * language, 6 default email. BackTest relies on these numbers.
+ * rest. _state records which one is visible as one of Config's FRAGMENT_SETTINGS_ values: MAIN,
+ * ABOUT, HELP, PRIVACY (privacy policy), LANGUAGE or EMAIL (default email). BackTest switches on it.
  */
 public class SettingsActivity extends ActionBarActivity {
 
@@ -91,7 +92,7 @@ public class SettingsActivity extends ActionBarActivity {
 	AboutFragment _about;
 	LanguageFragment _lang;
 	HelpFragment _help;
-	int _state = 1;
+	int _state = Config.FRAGMENT_SETTINGS_MAIN;
 	PackageInfo _app;
 	int _appYear = 2014;
 	boolean _aboutSet = false;
@@ -134,7 +135,7 @@ public class SettingsActivity extends ActionBarActivity {
             _privacy = (PrivacyFragment) getSupportFragmentManager().findFragmentByTag("privacy");
             _email = (EmailFragment) getSupportFragmentManager().findFragmentByTag("email");
             _help = (HelpFragment) getSupportFragmentManager().findFragmentByTag("help");
-            _state = savedInstanceState.getInt("_state", 1);
+            _state = savedInstanceState.getInt("_state", Config.FRAGMENT_SETTINGS_MAIN);
         }
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Every screen-switching handler uses this manager.
@@ -223,9 +224,9 @@ public class SettingsActivity extends ActionBarActivity {
 				// The address is stored only when isValidEmail accepts it, and then the main list
 				// comes back. Otherwise a toast is shown and the email screen stays open. Any
 				// exception here is swallowed.
-				SharedPreferenceManager.AddStringPreference(this, "default_email", _txt.getText().toString());
+				SharedPreferenceManager.AddStringPreference(this, Config.SHARED_PREFERENCES_SETTINGS_EMAIL, _txt.getText().toString());
 				 fragmentManager.beginTransaction().show(_main).hide(_email).commit();
-				_state=1;
+				_state=Config.FRAGMENT_SETTINGS_MAIN;
 				 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 			}else{
 				Toast.makeText(this, getResources().getString(R.string.alert_valid_email), Toast.LENGTH_SHORT).show();
@@ -242,7 +243,7 @@ public class SettingsActivity extends ActionBarActivity {
 		getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings_about_title));
 		fragmentManager.beginTransaction()
 		.show(_about).hide(_main).commit();
-		_state = 2;
+		_state = Config.FRAGMENT_SETTINGS_ABOUT;
 		// The texts below append to what the layout already shows, so this block runs once per
 		// activity instance. A second run would append the name, version and years again.
 		if(!_aboutSet){
@@ -293,7 +294,7 @@ public class SettingsActivity extends ActionBarActivity {
 		getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings_language_title));
 		fragmentManager.beginTransaction()
 		.show(_lang).hide(_main).commit();
-		_state = 5;
+		_state = Config.FRAGMENT_SETTINGS_LANGUAGE;
 		
 		//! Load saved lang and set color of button
 		String _locale = AndroidUtils.LoadSavedLocale(this).trim();
@@ -324,18 +325,18 @@ public class SettingsActivity extends ActionBarActivity {
 		getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings_privacypolicy_title));
 		fragmentManager.beginTransaction()
 		.show(_privacy).hide(_main).commit();
-		_state = 4;
+		_state = Config.FRAGMENT_SETTINGS_PRIVACY;
 	}
 	//! Email
 	public void Email(View v){
 		getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings_email_title));
 		fragmentManager.beginTransaction()
 		.show(_email).hide(_main).commit();
-		_state = 6;
+		_state = Config.FRAGMENT_SETTINGS_EMAIL;
 		
 		EditText _txt = (EditText)findViewById(R.id.editTextEmail);
 		// Prefills the field with the saved default address each time this screen opens.
-		String _emailTxt = SharedPreferenceManager.GetStringPreference(this, "default_email");
+		String _emailTxt = SharedPreferenceManager.GetStringPreference(this, Config.SHARED_PREFERENCES_SETTINGS_EMAIL);
 		_txt.setText(_emailTxt);
 	}
 	//! Help
@@ -343,7 +344,7 @@ public class SettingsActivity extends ActionBarActivity {
 		getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings_help_title));
 		fragmentManager.beginTransaction()
 		.show(_help).hide(_main).commit();
-		_state = 3;
+		_state = Config.FRAGMENT_SETTINGS_HELP;
 	}
 	
 	@Override
@@ -365,7 +366,7 @@ public class SettingsActivity extends ActionBarActivity {
 	
 	/**
 	 * Shared by the action bar Up button and the system back key. On the main list it closes the
-	 * activity. On any sub-screen it brings back the main list, resets _state to 1 and restores
+	 * activity. On any sub-screen it brings back the main list, resets _state to MAIN and restores
 	 * the title. An exception is shown as a long toast.
 	 */
 	public void BackTest(){
@@ -373,42 +374,42 @@ public class SettingsActivity extends ActionBarActivity {
 			switch(_state)
 			{
 				//! Main
-				case 1:
+				case Config.FRAGMENT_SETTINGS_MAIN:
 					finish();
 					break;
 				//! About
-				case 2:
+				case Config.FRAGMENT_SETTINGS_ABOUT:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_about).commit();
-					_state = 1;
+					_state = Config.FRAGMENT_SETTINGS_MAIN;
 					getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Help
-				case 3:
+				case Config.FRAGMENT_SETTINGS_HELP:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_help).commit();
-					_state = 1;
+					_state = Config.FRAGMENT_SETTINGS_MAIN;
 					getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Privacy policy
-				case 4:
+				case Config.FRAGMENT_SETTINGS_PRIVACY:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_privacy).commit();
-					_state=1;
+					_state=Config.FRAGMENT_SETTINGS_MAIN;
 					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Language
-				case 5:
+				case Config.FRAGMENT_SETTINGS_LANGUAGE:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_lang).commit();
-					_state=1;
+					_state=Config.FRAGMENT_SETTINGS_MAIN;
 					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 				//! Email
-				case 6:
+				case Config.FRAGMENT_SETTINGS_EMAIL:
 					fragmentManager.beginTransaction()
 					.show(_main).hide(_email).commit();
-					_state=1;
+					_state=Config.FRAGMENT_SETTINGS_MAIN;
 					 getSupportActionBar().setTitle(AndroidUtils.GetResourceString(this, R.string.settings));
 					break;
 			}
