@@ -30,7 +30,7 @@ import java.util.Date;
 /**
  * Settings screen that swaps between six fragments in one container by showing one and hiding the
  * rest. _state records which one is visible as one of Config's FRAGMENT_SETTINGS_ values: MAIN,
- * ABOUT, HELP, PRIVACY (privacy policy), LANGUAGE or EMAIL (default email). BackTest switches on it.
+ * ABOUT, HELP, PRIVACY (privacy policy), LANGUAGE or EMAIL (default email). GoBack switches on it.
  */
 public class SettingsActivity extends ActionBarActivity {
 
@@ -113,7 +113,7 @@ public class SettingsActivity extends ActionBarActivity {
 			
             // All six fragments are added once, in separate transactions with tags, and only the
             // main list starts visible. Each sub-screen handler shows its fragment and hides
-            // _main, and BackTest reverses that.
+            // _main, and GoBack reverses that.
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container,_main,"main").commit();
             getSupportFragmentManager().beginTransaction()
@@ -351,7 +351,7 @@ public class SettingsActivity extends ActionBarActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {
 	    case android.R.id.home:
-	    	BackTest();
+	    	GoBack();
 	        return true;
 	    default:
 	        return super.onOptionsItemSelected(item);
@@ -360,8 +360,8 @@ public class SettingsActivity extends ActionBarActivity {
 	
 	@Override
     public void onBackPressed() {
-        // Back never calls super, so BackTest alone decides whether the activity closes.
-        BackTest();
+        // Back never calls super, so GoBack alone decides whether the activity closes.
+        GoBack();
     }
 	
 	/**
@@ -369,7 +369,7 @@ public class SettingsActivity extends ActionBarActivity {
 	 * activity. On any sub-screen it brings back the main list, resets _state to MAIN and restores
 	 * the title. An exception is shown as a long toast.
 	 */
-	public void BackTest(){
+	public void GoBack(){
 		try{
 			switch(_state)
 			{
