@@ -130,87 +130,86 @@ public class MainActivity extends ActionBarActivity {
 		//! save state
 		Work.saveState(this);
 		//!calculate download time
-		double fl;
+		double size;
 		try{
-			fl = Double.parseDouble(_txt1.getText().toString());
+			size = Double.parseDouble(_txt1.getText().toString());
 		}catch(NumberFormatException ex){
 			Toast.makeText(this, "Please enter file size", Toast.LENGTH_SHORT).show();
 			_txt1.requestFocus();
 			return;
 		}
 		Spinner _spin = (Spinner)findViewById(R.id.spinner1);
-		String ss = (String) _spin.getItemAtPosition(_spin.getSelectedItemPosition());
+		String sizeUnit = (String) _spin.getItemAtPosition(_spin.getSelectedItemPosition());
 		
 		// Sizes are normalised to MB: KB is multiplied by about 1/1024, GB by 1024 and TB by
 		// 1024². Any other label, such as MB, is left as entered. Labels are compared as exact
 		// English strings.
-		if(ss.equals("KB")){
-			fl = fl * 0.000976563;
-		}else if(ss.equals("GB")){
-			fl = fl * 1024;
-		}else if(ss.equals("TB")){
-			fl = fl * 1048576;
+		if(sizeUnit.equals("KB")){
+			size = size * 0.000976563;
+		}else if(sizeUnit.equals("GB")){
+			size = size * 1024;
+		}else if(sizeUnit.equals("TB")){
+			size = size * 1048576;
 		}
 		
-		double spd = 0;
+		double speed = 0;
 		try{
-			spd = Double.parseDouble(_txt2.getText().toString());
+			speed = Double.parseDouble(_txt2.getText().toString());
 		}catch(NumberFormatException ex){
 		}
 		// A speed that is not a number, or zero, gets the same toast and focus as an empty one.
-		if(spd == 0){
+		if(speed == 0){
 			Toast.makeText(this, "Please enter internet speed", Toast.LENGTH_SHORT).show();
 			_txt2.requestFocus();
 			return;
 		}
 		
 		Spinner _spin2 = (Spinner)findViewById(R.id.spinner2);
-		String ss2 = (String) _spin2.getItemAtPosition(_spin2.getSelectedItemPosition());
+		String speedUnit = (String) _spin2.getItemAtPosition(_spin2.getSelectedItemPosition());
 		// Speeds are normalised to Mbps the same way, so the ratio below is MB per Mbps.
-		if(ss2.equals("Kbps")){
-			spd = spd * 0.000976563;
-		}else if(ss2.equals("Gbps")){
-			spd = spd * 1024;
+		if(speedUnit.equals("Kbps")){
+			speed = speed * 0.000976563;
+		}else if(speedUnit.equals("Gbps")){
+			speed = speed * 1024;
 		}
 				
 		// The factor of 8 converts bytes to bits, so seconds = MB / Mbps * 8. For example, 100 MB
 		// at 8 Mbps gives 100 s.
-		long ts = Math.round(fl/spd * 8);
+		long totalSeconds = Math.round(size/speed * 8);
 		
 		TextView _tv = (TextView)findViewById(R.id.textView1);
 		
-		long _time = ts;
 		// Splits the total into hours, minutes and seconds. For example, 3725 s gives 1 h, 2 min
 		// and 5 s.
-		long hours = _time / 3600;
-		long minutes = (_time % 3600) / 60;
-		long seconds = _time % 60;
-		String ts2 = "";
+		long hours = totalSeconds / 3600;
+		long minutes = (totalSeconds % 3600) / 60;
+		long seconds = totalSeconds % 60;
+		String timeText = "";
 		
 		// With hours present, each zero part is left out. Under an hour, zero minutes shows
 		// seconds only, so a zero total reads "0 Seconds".
 		if(hours != 0){
 			if(!(minutes == 0) && !(seconds == 0)){
-				ts2 = hours + " Hours , " + minutes + " Minutes , " + seconds + " Seconds";
+				timeText = hours + " Hours , " + minutes + " Minutes , " + seconds + " Seconds";
 			}else if(minutes == 0 && seconds != 0){
-				ts2 = hours + " Hours , " + seconds + " Seconds";
+				timeText = hours + " Hours , " + seconds + " Seconds";
 			}else if(minutes != 0 && seconds == 0){
-				ts2 = hours + " Hours , " + minutes + " Minutes ";
+				timeText = hours + " Hours , " + minutes + " Minutes ";
 			}
 			else if(minutes == 0 && seconds == 0){
-				ts2 = hours + " Hours ";
+				timeText = hours + " Hours ";
 			}	
 		}else{
 			if(minutes == 0){
-				ts2 = seconds + " Seconds";
+				timeText = seconds + " Seconds";
 			}else if(seconds == 0){
-				ts2 = minutes + " Minutes";
+				timeText = minutes + " Minutes";
 			}else{
-				ts2 = minutes + " Minutes , " + seconds + " Seconds";
+				timeText = minutes + " Minutes , " + seconds + " Seconds";
 			}
 		}
 		
-		_tv.setText(Html.fromHtml("Download Time will be approximately <br/>" + ts2));
+		_tv.setText(Html.fromHtml("Download Time will be approximately <br/>" + timeText));
 		_tv.setVisibility(View.VISIBLE);
 	}
 	
