@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.text.Html;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,16 +41,16 @@ public class AlertDialog extends DialogFragment {
 		// requestFeature must run before setContentView, or the window throws.
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_alert);
-		// -1 is MATCH_PARENT, so the dialog spans the window width.
-		dialog.getWindow().getAttributes().width = -1;
+		// The dialog spans the window width.
+		dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
 		TextView _tvContent = (TextView) dialog.findViewById(R.id.textViewContent);
 		// _content is parsed as HTML, so markup in it is rendered.
 		_tvContent.setText(Html.fromHtml(_content));
 		Button _btnYes = (Button) dialog.findViewById(R.id.buttonYes);
 		Button _btnNo = (Button) dialog.findViewById(R.id.buttonNo);
 		ImageView _img = (ImageView) dialog.findViewById(R.id.imageView1);
-		TextView _tvT = (TextView) dialog.findViewById(R.id.textViewTitle);
-		_tvT.setText(_title);
+		TextView _tvTitle = (TextView) dialog.findViewById(R.id.textViewTitle);
+		_tvTitle.setText(_title);
 
 		switch(_type)
 		{

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class EmailDialog extends DialogFragment
 		final Dialog dialog = new Dialog(getActivity());
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_email);
-		dialog.getWindow().getAttributes().width = -1;
+		dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
 		Button _btnEmail = (Button)dialog.findViewById(R.id.buttonEmail);
 		try
 		{
