@@ -207,16 +207,16 @@ public class AndroidUtils
 			// The view must be a LinearLayout that has been laid out. A non-zero size is needed
 			// for createBitmap, and any failure before the file write is dropped silently by the
 			// outer catch.
-			LinearLayout imagevw = (LinearLayout)_ctx.findViewById(_layoutID);
+			LinearLayout layout = (LinearLayout)_ctx.findViewById(_layoutID);
 			
-			Bitmap b = Bitmap.createBitmap(imagevw.getWidth(), imagevw.getHeight(), Bitmap.Config.ARGB_8888); 
-			int weight = imagevw.getWidth();   
-			int height = imagevw.getHeight();   
-			Bitmap cs = Bitmap.createBitmap(weight, height, Bitmap.Config.ARGB_8888); 
+			Bitmap b = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888); 
+			int width = layout.getWidth();   
+			int height = layout.getHeight();   
+			Bitmap cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); 
 			Canvas c= new Canvas(cs); 
 			// A blank bitmap is drawn first, then the layout is drawn on top of it into cs.
 			c.drawBitmap(b, 0, 0, null); 
-			imagevw.draw(c); 
+			layout.draw(c); 
 			
 			// If GetPackageInfo returns null, this line throws and the outer catch ends the method
 			// with no message.
